@@ -1,0 +1,7 @@
+// Stand-in for the PingAPI library: told of each ping reply before it is sent.
+package com.skionz.pingapi;
+
+public interface PingListener {
+
+	void onPing(PingEvent event);
+}
