@@ -1,5 +1,4 @@
-// Stand-in for the Minecraft server and its Bukkit plugin manager and scheduler: it loads the plugin
-// from plugin.yml and runs its commands, events and tasks. main() is a console to try it.
+// Stand-in for the Minecraft server, its plugin manager and scheduler. main() is a console.
 package org.bukkit;
 
 import java.io.File;
@@ -10,7 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.bukkit.command.Command;
@@ -44,10 +42,6 @@ public class Server {
 	}
 
 	public Server getPluginManager() {
-		return this;
-	}
-
-	public Server getScheduler() {
 		return this;
 	}
 
@@ -103,7 +97,7 @@ public class Server {
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"));
-		BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+		LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<String>();
 		new Thread(() -> {
 			Scanner in = new Scanner(System.in);
 			while (in.hasNextLine()) {

@@ -1,13 +1,9 @@
-// Stand-in for the Bukkit API: a plugin's config.yml as YAML, through SnakeYAML. A path such as
-// Timer.Seconds walks nested sections.
+// Stand-in for the Bukkit API: a plugin's config.yml, with the jar's as defaults, through SnakeYAML.
 package org.bukkit.configuration.file;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.io.Writer;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -26,8 +22,8 @@ public class FileConfiguration {
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		this.file = file;
 		this.yaml = new Yaml(options);
-		try (InputStream in = file.exists() ? new FileInputStream(file) : null) {
-			root = in == null ? null : yaml.load(in);
+		try {
+			root = file.exists() ? yaml.load(new String(Files.readAllBytes(file.toPath()), "UTF-8")) : null;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -71,7 +67,6 @@ public class FileConfiguration {
 		return this;
 	}
 
-	/** Copies in each default of the jar's config.yml that is missing here. */
 	public void copyDefaults(boolean copy) {
 		if (copy) {
 			copy(yaml.load(getClass().getResourceAsStream("/config.yml")), root);
@@ -90,8 +85,8 @@ public class FileConfiguration {
 
 	public void save() {
 		file.getParentFile().mkdirs();
-		try (Writer out = Files.newBufferedWriter(file.toPath())) {
-			yaml.dump(root, out);
+		try {
+			Files.write(file.toPath(), yaml.dump(root).getBytes("UTF-8"));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
